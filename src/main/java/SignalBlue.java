@@ -17,7 +17,6 @@ import javax.swing.JRadioButton;
 public class SignalBlue extends JApplet implements Runnable  {
 	static String version = "[Ver 1.0]";
 	static int appletMode = 1;
-	SignalBlue runnable = this;
 	Thread th = null;
 
 	JPanel buttonPanel = new JPanel();
@@ -96,7 +95,7 @@ public class SignalBlue extends JApplet implements Runnable  {
 		rb3.addActionListener(al);
 
 		//スレッド開始
-		th = new Thread(runnable);
+		th = new Thread(this);
 		th.start();
 		repaint();
 	}
